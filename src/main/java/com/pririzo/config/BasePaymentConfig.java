@@ -1,0 +1,7 @@
+package com.pririzo.config;
+
+/**
+ * Settings of a payment service; channel payments extend it.
+ */
+public class BasePaymentConfig extends BaseConfig {
+}
