@@ -33,6 +33,7 @@ public class CoreTrack extends BaseAppTrack {
     public void onUserAgrees(Activity activity) {
         // Skipped when onApplicationCreate already started the core from a stored agreement.
         if (!isInit) {
+            isInit = true;
             Log.d(TAG, "onUserAgrees: oaid");
             YHCore.getInstance().onPrivacyAgreed(activity.getApplication());
         }
