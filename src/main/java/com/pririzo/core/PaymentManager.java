@@ -78,6 +78,7 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
     public void ShowAdDebugger() {
         for (BasePayment payment : paymentMap.values()) {
             payment.ShowAdDebugger();
+            break;
         }
     }
 

@@ -2,10 +2,15 @@ package com.pririzo.baseservice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.util.Log;
+
 import com.pririzo.SdkTestCase;
 import com.pririzo.config.PaymentResult;
+import com.pririzo.config.ServiceConfig;
 import com.pririzo.core.PaymentManager;
 import com.pririzo.core.SdkManager;
+import com.pririzo.util.GsonLoader;
 
 import org.junit.Test;
 
@@ -46,5 +51,31 @@ public class BasePaymentTest extends SdkTestCase {
         payments.Consume("purchase");
 
         assertEquals(Collections.emptyList(), gameMessages());
+    }
+
+    /** Logs the calls that reach it. */
+    public static class RecordingPayment extends BasePayment {
+        @Override
+        public void ShowAdDebugger() {
+            Log.d("RecordingPayment", "ShowAdDebugger");
+        }
+
+        @Override
+        public void onUserAgrees(Activity activity) {
+            Log.d("RecordingPayment", "onUserAgrees");
+        }
+    }
+
+    @Test
+    public void gameCallsReachOneServiceAndTheAgreementReachesAll() {
+        PaymentManager payments = new PaymentManager();
+        for (String type : new String[] {"a", "b"}) {
+            payments.initServiceConfig(GsonLoader.getInstance().fromJson("{\"type\":\"" + type
+                    + "\",\"className\":\"" + RecordingPayment.class.getName() + "\"}", ServiceConfig.class));
+        }
+        payments.ShowAdDebugger();
+        payments.onUserAgrees(null);
+
+        assertEquals(Arrays.asList("ShowAdDebugger", "onUserAgrees", "onUserAgrees"), logs("RecordingPayment"));
     }
 }
