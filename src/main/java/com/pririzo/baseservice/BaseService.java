@@ -31,7 +31,7 @@ public abstract class BaseService implements LifeCycleInterface {
     }
 
     @Override
-    public void onSDKInit(Activity activity, String s) {
+    public void onSDKInit(Activity activity, String channel) {
     }
 
     protected void SendMessageToUnity(String method, String message) {

@@ -65,9 +65,9 @@ public class AppManager extends BaseManager implements AppInterface {
     public boolean Login(Activity activity) {
         // Services are asked in HashMap order, which is unspecified. The first service that
         // returns true ends the loop.
-        for (String str : appServiceMap.keySet()) {
-            Log.d(TAG, "Login: " + str);
-            BaseAppService appService = appServiceMap.get(str);
+        for (String type : appServiceMap.keySet()) {
+            Log.d(TAG, "Login: " + type);
+            BaseAppService appService = appServiceMap.get(type);
             if (appService.Login(activity)) {
                 return true;
             }
@@ -77,9 +77,9 @@ public class AppManager extends BaseManager implements AppInterface {
 
     @Override
     public boolean onKeyDown(Activity activity, int keyCode, KeyEvent event) {
-        for (String str : appServiceMap.keySet()) {
-            Log.d(TAG, "onKeyDown: " + str);
-            BaseAppService appService = appServiceMap.get(str);
+        for (String type : appServiceMap.keySet()) {
+            Log.d(TAG, "onKeyDown: " + type);
+            BaseAppService appService = appServiceMap.get(type);
             // Returns the answer of the first service in iteration order; the other services never
             // see the key.
             return appService.onKeyDown(activity, keyCode, event);
@@ -93,9 +93,9 @@ public class AppManager extends BaseManager implements AppInterface {
         if (appServiceMap.isEmpty()) {
             AppActivity.appActivity().QuitAppByDebug(activity);
         } else {
-            for (String str : appServiceMap.keySet()) {
-                Log.d(TAG, "QuitApp: " + str);
-                BaseAppService appService = appServiceMap.get(str);
+            for (String type : appServiceMap.keySet()) {
+                Log.d(TAG, "QuitApp: " + type);
+                BaseAppService appService = appServiceMap.get(type);
                 appService.QuitApp(activity);
                 // Only one service handles the quit.
                 break;

@@ -55,9 +55,9 @@ public abstract class BaseManager implements LifeCycleInterface {
     }
 
     @Override
-    public void onSDKInit(Activity activity, String s) {
+    public void onSDKInit(Activity activity, String channel) {
         for (LifeCycleInterface lifeCycleInterface : commonInterfaces()) {
-            lifeCycleInterface.onSDKInit(activity, s);
+            lifeCycleInterface.onSDKInit(activity, channel);
         }
     }
 }

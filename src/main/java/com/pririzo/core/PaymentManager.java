@@ -68,9 +68,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
     }
 
     @Override
-    public void onSDKInit(Activity activity, String s) {
+    public void onSDKInit(Activity activity, String channel) {
         for (BasePayment payment : paymentMap.values()) {
-            payment.onSDKInit(activity, s);
+            payment.onSDKInit(activity, channel);
         }
     }
 
@@ -87,9 +87,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
         // Only the first service in HashMap order handles the purchase; which one that is stays
         // unspecified when several are registered. With an empty map, nothing is called and no
         // callback follows.
-        for (String str : paymentMap.keySet()) {
-            Log.d(TAG, "RequestBuy: " + str);
-            BasePayment payment = paymentMap.get(str);
+        for (String type : paymentMap.keySet()) {
+            Log.d(TAG, "RequestBuy: " + type);
+            BasePayment payment = paymentMap.get(type);
             payment.RequestBuy(productId);
             break;
         }
@@ -97,9 +97,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
 
     @Override
     public void RequestBuy(Activity activity, String product, String productName, String cpOrder, boolean isRenewal) {
-        for (String str : paymentMap.keySet()) {
-            Log.d(TAG, "RequestBuy: " + str);
-            BasePayment payment = paymentMap.get(str);
+        for (String type : paymentMap.keySet()) {
+            Log.d(TAG, "RequestBuy: " + type);
+            BasePayment payment = paymentMap.get(type);
             payment.RequestBuy(activity, product, productName, cpOrder, isRenewal);
             break;
         }
@@ -107,9 +107,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
 
     @Override
     public void RestoreBuy() {
-        for (String str : paymentMap.keySet()) {
-            Log.d(TAG, "RestoreBuy: " + str);
-            BasePayment payment = paymentMap.get(str);
+        for (String type : paymentMap.keySet()) {
+            Log.d(TAG, "RestoreBuy: " + type);
+            BasePayment payment = paymentMap.get(type);
             payment.RestoreBuy();
             break;
         }
@@ -117,9 +117,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
 
     @Override
     public void SyncNetIapProducts(String product) {
-        for (String str : paymentMap.keySet()) {
-            Log.d(TAG, "SyncNetIapProducts: " + str);
-            BasePayment payment = paymentMap.get(str);
+        for (String type : paymentMap.keySet()) {
+            Log.d(TAG, "SyncNetIapProducts: " + type);
+            BasePayment payment = paymentMap.get(type);
              // Same single-service dispatch. With no services, no product update is ever sent.
              payment.SyncNetIapProducts(product);
             break;
@@ -128,9 +128,9 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
 
     @Override
     public void Consume(String purchaseData) {
-        for (String str : paymentMap.keySet()) {
-            Log.d(TAG, "Consume: " + str);
-            BasePayment payment = paymentMap.get(str);
+        for (String type : paymentMap.keySet()) {
+            Log.d(TAG, "Consume: " + type);
+            BasePayment payment = paymentMap.get(type);
             // Same single-service dispatch. With an empty map, neither a consume-finished nor a
             // consume-failed callback is produced.
             payment.Consume(purchaseData);

@@ -95,9 +95,9 @@ public class SdkManager implements LifeCycleInterface {
     }
 
     @Override
-    public void onSDKInit(Activity activity, String s) {
+    public void onSDKInit(Activity activity, String channel) {
         for (BaseManager manager : managers.values()) {
-            manager.onSDKInit(activity, s);
+            manager.onSDKInit(activity, channel);
         }
     }
 }

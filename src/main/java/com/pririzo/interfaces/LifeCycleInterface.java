@@ -15,5 +15,5 @@ public interface LifeCycleInterface {
 
     public void onUserAgrees(Activity activity);
 
-    public void onSDKInit(Activity activity, String s);
+    public void onSDKInit(Activity activity, String channel);
 }

@@ -62,11 +62,11 @@ public class GamePrivacyActivity extends Activity {
       findViewById(R.id.privacy_root).setVisibility(View.GONE);
       SetPrivacyText();
 
-      findViewById(R.id.privacy_button_agree).setOnClickListener(listener -> {
+      findViewById(R.id.privacy_button_agree).setOnClickListener(view -> {
         Log.d(TAG, "privacy: 同意");
         requestActivity(splashClassName);
       });
-      findViewById(R.id.privacy_button_disagree).setOnClickListener(listener -> {
+      findViewById(R.id.privacy_button_disagree).setOnClickListener(view -> {
         Log.d(TAG, "privacy: 拒绝");
         this.finish();
         // Nothing is saved here, so the next launch asks again.
@@ -176,14 +176,14 @@ public class GamePrivacyActivity extends Activity {
       if (!UserData.getInstance().isHas_READ_PHONE_STATE()) {
         new UsesPermission(this, Permission.READ_PHONE_STATE) {
           @Override
-          protected void onTrue(ArrayList<String> arrayList) {
+          protected void onTrue(ArrayList<String> granted) {
             Log.d(TAG, "onTrue: READ_PHONE_STATE");
             UserData.getInstance().setHas_READ_PHONE_STATE(true);
             launchActivity(className);
           }
 
           @Override
-          protected void onFalse(ArrayList<String> arrayList1, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
+          protected void onFalse(ArrayList<String> refusedForGood, ArrayList<String> refused, ArrayList<String> undeclared) {
             Log.d(TAG, "onFalse: READ_PHONE_STATE");
             UserData.getInstance().setHas_READ_PHONE_STATE(true);
             launchActivity(className);

@@ -55,17 +55,17 @@ public class UserData {
         setLocalData("yh_userdata", gson.toJson(yhUserData));
     }
 
-    public static <T> void setLocalData(String _LocalFileName, String key, T value) {
+    public static <T> void setLocalData(String localFileName, String key, T value) {
         SharedPreferences.Editor editor;
         SharedPreferences share;
-        String NameTemp = "shareLocalConfig";
+        String fileName = "shareLocalConfig";
         // A name of "null" selects the default shareLocalConfig file.
-        if (_LocalFileName == "" || _LocalFileName.equals("null")) {
-            NameTemp = "shareLocalConfig";
+        if (localFileName == "" || localFileName.equals("null")) {
+            fileName = "shareLocalConfig";
         } else {
-            NameTemp = _LocalFileName;
+            fileName = localFileName;
         }
-        share = SdkManager.getInstance().getApplication().getSharedPreferences(NameTemp, Activity.MODE_PRIVATE);
+        share = SdkManager.getInstance().getApplication().getSharedPreferences(fileName, Activity.MODE_PRIVATE);
         editor = share.edit();
         // Only Float, Integer, String and Boolean values are stored. Other types are dropped, but
         // commit still runs.
@@ -87,16 +87,16 @@ public class UserData {
         setLocalData("shareLocalConfig", key, value);
     }
 
-    public static <T> T getLocalData(String _LocalFileName, String key, T defaultValue) {
+    public static <T> T getLocalData(String localFileName, String key, T defaultValue) {
         SharedPreferences share;
-        String NameTemp = "shareLocalConfig";
-        if (_LocalFileName == "" || _LocalFileName.equals("null")) {
-            NameTemp = "shareLocalConfig";
+        String fileName = "shareLocalConfig";
+        if (localFileName == "" || localFileName.equals("null")) {
+            fileName = "shareLocalConfig";
         } else {
-            NameTemp = _LocalFileName;
+            fileName = localFileName;
         }
 
-        share = SdkManager.getInstance().getApplication().getSharedPreferences(NameTemp, Activity.MODE_PRIVATE);
+        share = SdkManager.getInstance().getApplication().getSharedPreferences(fileName, Activity.MODE_PRIVATE);
 
         if (share == null) {
             return defaultValue;

@@ -30,7 +30,7 @@ public class VivoApp extends BaseAppService {
         mThis = activity;
         // Login results reach this class only through this callback. Login and the real-name calls
         // also use mThis, so onCreate must run before them.
-        VivoUnionSDK.registerAccountCallback(activity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(activity, mAccountCallback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class VivoApp extends BaseAppService {
     /**
      * 用于接收账户回调
      */
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         /**
          * 登录成功回调
          * @param userName：用户名

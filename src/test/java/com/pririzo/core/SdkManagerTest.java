@@ -73,8 +73,8 @@ public class SdkManagerTest extends SdkTestCase {
         }
 
         @Override
-        public void onSDKInit(Activity activity, String s) {
-            Log.d("RecordingTrack", "onSDKInit " + s);
+        public void onSDKInit(Activity activity, String channel) {
+            Log.d("RecordingTrack", "onSDKInit " + channel);
         }
     }
 
