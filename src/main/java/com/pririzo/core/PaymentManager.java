@@ -32,7 +32,7 @@ public class PaymentManager extends BaseManager implements PaymentInterface {
 
     @Override
     public void initServiceConfig(ServiceConfig serviceConfig) {
-        BasePayment payment = loadService(serviceConfig.getClassName(), com.pririzo.baseservice.BasePayment.class);
+        BasePayment payment = loadService(serviceConfig.getClassName(), BasePayment.class);
         // A repeated type replaces the map entry, but the old service stays in
         // lifeCycleInterfaces.
         paymentMap.put(serviceConfig.getType(), payment);

@@ -35,8 +35,8 @@ public class UserData {
     }
 
     public static void loadData() {
-        String localData = (String) getLocalData("yh_userdata", "");
-        if (localData != "" && localData != "") {
+        String localData = getLocalData("yh_userdata", "");
+        if (localData != "") {
             try {
                 yhUserData = gson.fromJson(localData, UserData.class);
             } catch (Exception e) {

@@ -38,7 +38,7 @@ public class VivoApp extends BaseAppService {
         Log.d(TAG, "onApplicationCreate: ");
         // Passes the stored agreement to the SDK, so consent given on an earlier launch counts at
         // startup.
-        Boolean isAgreed = UserData.getInstance().isAgreement();// 用户隐私协议是否已同意
+        boolean isAgreed = UserData.getInstance().isAgreement();// 用户隐私协议是否已同意
         VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
         vivoConfigInfo.setPassPrivacy(isAgreed);
         VivoUnionSDK.initSdk(application, baseConfig.getAppId(), baseConfig.isDebug(), vivoConfigInfo);
